@@ -1,0 +1,7 @@
+package app.core.mvp;
+
+/**
+ * Marker for models.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,7 @@
+package app.core.mvp;
+
+/**
+ * Marker for presenters.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Result delivered by a RequestCallback.
+ */
+public class LoginResult {
+}
