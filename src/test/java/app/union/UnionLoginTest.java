@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.core.ApiManager;
 import app.core.dialog.ExitDialog;
@@ -160,9 +161,9 @@ public class UnionLoginTest {
             AuthApp.refuse(activity, GAME, code, "refused " + code);
         }
         assertEquals(List.of("2005 Exit Game", "2005 Exit Game", "4001 refused 4001"), results);
-        assertTrue(GameServer.await(() -> server.requests.stream()
-                .anyMatch(r -> r.path.endsWith(ErrorReporter.REPORT_PATH) && "4001".equals(r.form.get("errorCode")))));
-        GameServer.Request report = server.requests.stream().filter(r -> "4001".equals(r.form.get("errorCode"))).findFirst().get();
+        Predicate<GameServer.Request> reported = r -> r.path.endsWith(ErrorReporter.REPORT_PATH) && "4001".equals(r.form.get("errorCode"));
+        assertTrue(GameServer.await(() -> server.requests.stream().anyMatch(reported)));
+        GameServer.Request report = server.requests.stream().filter(reported).findFirst().get();
         assertEquals("refused 4001", report.form.get("errorMsg"));
         assertEquals(GAME, report.headers.getFirst("gameId"));
         assertEquals("app.union", report.headers.getFirst("packageName"));
