@@ -135,8 +135,12 @@ public class UnionLoginController implements LoginView {
 
             @Override
             public void onLoginResult(boolean isSuccess, int code, HykbUser user) {
-                // Reports success with code 100 whatever isSuccess and code hold.
-                notifyError(100, "Login Success");
+                // Success is reported with code 100, a failure with its own code.
+                if (isSuccess) {
+                    notifyError(100, "Login Success");
+                } else {
+                    notifyError(code, "login failed");
+                }
             }
 
             @Override
