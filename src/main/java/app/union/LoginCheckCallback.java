@@ -63,18 +63,18 @@ public class LoginCheckCallback implements DataCallback {
                 // 604800.
                 final long expireTime = firstTime + 60 * 60 * 24L * info.validityDays;
                 final long currentTime = System.currentTimeMillis();
-                String data1 = AuthCache.getAuthInfo(controller.activity);
+                String authInfo = AuthCache.getAuthInfo(controller.activity);
                 // Cached auth info is split on "|"; the first part is the union id.
-                String[] infos = data1.split("\\|");
+                String[] infos = authInfo.split("\\|");
                 LogUtils.log("authsdk", "info = " + infos + ", expireTime = " + expireTime + ",currentTime = "
                         + currentTime + ", firstTime = " + firstTime);
                 // Times are multiplied by 1000 to compare seconds with currentTimeMillis; the
                 // window must have started and not ended.
                 if (firstTime > 0 && expireTime * 1000 > currentTime && firstTime * 1000 < currentTime) {
                     if (infos.length > 0) {
-                        String mUnionId = infos[0];
+                        String unionId = infos[0];
 
-                        int step = AuthCache.getStep(controller.activity, mUnionId);
+                        int step = AuthCache.getStep(controller.activity, unionId);
                         // Any step other than 3 skips the dialog and logs in at once.
                         if (step != 3) {
                             //跳过弹窗
