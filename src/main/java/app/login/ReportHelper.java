@@ -26,12 +26,12 @@ public class ReportHelper {
     /**
      * 上报错误码
      */
-    public static void reportLoginError(int errorCode, String errorMgs) {
+    public static void reportLoginError(int errorCode, String errorMsg) {
         // Values are Objects because errorCode stays an int while the base params are all strings.
         Map<String, Object> reportParam = new HashMap<>();
         reportParam.put("requestUrl", "");
         reportParam.put("errorCode", errorCode);
-        reportParam.put("errorMsg", errorMgs);
+        reportParam.put("errorMsg", errorMsg);
         reportParam.put("action", "快爆app授权失败");
         reportParam.put("bizType", "login");
         reportParam.put("sdkVersion", "1.2.0.0");
