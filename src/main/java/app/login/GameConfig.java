@@ -26,10 +26,10 @@ public class GameConfig {
 
         // Absent "close" object leaves the previous close content and tips on SdkManager
         // untouched.
-        final JSONObject noticeObj = data.optJSONObject("close");
-        if (noticeObj != null) {
-            final String content = noticeObj.optString("content");
-            final String title = noticeObj.optString("tips");
+        final JSONObject closeObj = data.optJSONObject("close");
+        if (closeObj != null) {
+            final String content = closeObj.optString("content");
+            final String title = closeObj.optString("tips");
             SdkManager.getInstance().setCloseContent(content);
             SdkManager.getInstance().setCloseTips(title);
 
