@@ -2,6 +2,7 @@ package app.union;
 
 import android.os.Bundle;
 
+import app.login.LoginManager;
 import app.login.callback.LegacyLoginResultListener;
 import app.login.user.HykbUser;
 import app.union.dialog.PolicyDialog;
@@ -27,7 +28,7 @@ public class LoginResultListener implements LegacyLoginResultListener {
       controller.callback.onError(code, "login success");
     } else {
       // Code 2003 shows the policy dialog again unless one is already added, avoiding duplicates.
-      if (2003 == code) {
+      if (LoginManager.CODE_CANCELLED == code) {
         PolicyDialog dialog = controller.policyDialog;
         if ((dialog == null) || !dialog.isAdded()) {
           // Requires policy to have been loaded by LoginCheckCallback beforehand.
